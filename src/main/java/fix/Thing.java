@@ -1,0 +1,10 @@
+package fix;
+
+/** Shared mod constants. */
+public final class Thing {
+    private Thing() {}
+    /**
+     * NoFriendlyFire repeats this literal instead of referencing it, so change both together.
+     */
+    public static final String MODID = "telreria";
+}
