@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's class, not the real one.
+package net.minecraft.client.model;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+import net.minecraft.world.entity.Entity;
+
+/** A plain model: it has no parts, so it draws nothing. */
+public class EntityModel<T extends Entity> {
+    public void m_7695_(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay,
+                        float red, float green, float blue, float alpha) {
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's class, not the real one.
+package net.minecraft.world.entity;
+
+public enum MobSpawnType { NATURAL, SPAWNER }

@@ -1,0 +1,4 @@
+// Stand-in for Forge's class, not the real one.
+package net.minecraftforge.api.distmarker;
+
+public enum Dist { CLIENT, DEDICATED_SERVER }
