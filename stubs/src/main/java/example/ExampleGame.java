@@ -2,13 +2,21 @@
 // prints what the mod's own handlers made of them. It is not the game.
 package example;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import environment.DimensionControl;
 import environment.MobControl;
 import fix.DemonRespawn;
 import fix.NoFriendlyFire;
+import net.minecraft.client.model.EntityModel;
+import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -25,6 +33,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.event.entity.EntityTravelToDimensionEvent;
@@ -80,6 +89,14 @@ public final class ExampleGame {
         fire("player respawns", new PlayerEvent.PlayerRespawnEvent(respawned));
         MobEffectInstance effect = respawned.m_21124_(demon);
         System.out.println("  the respawned player has " + (effect == null ? "no kimetsunoyaiba:demon" : "kimetsunoyaiba:demon amplifier " + effect.m_19564_()));
+
+        Map<EntityType<?>, LivingEntityRenderer<Mob, EntityModel<Mob>>> renderers = addLayers("kimetsunoyaiba:demon", "kimetsunoyaiba:demon_2");
+        for (String type : List.of("kimetsunoyaiba:demon", "kimetsunoyaiba:demon", "kimetsunoyaiba:demon_2", "kimetsunoyaiba:demon_2")) {
+            Mob entity = mob(type, CLIENT_LEVEL);
+            for (ResourceLocation texture : render(renderers.get(entity.m_6095_()), entity)) {
+                System.out.println("render " + type + " " + entity.m_20148_() + ": " + texture + (textureFound(texture) ? " found" : " MISSING"));
+            }
+        }
     }
 
     /**
@@ -101,6 +118,31 @@ public final class ExampleGame {
                 (annotation.bus() == Mod.EventBusSubscriber.Bus.MOD ? FMLJavaModLoadingContext.get().getModEventBus() : MinecraftForge.EVENT_BUS).register(subscriber);
             }
         }
+    }
+
+    /** The client's part: makes a renderer for each type, then posts AddLayers on the mod bus. */
+    public static Map<EntityType<?>, LivingEntityRenderer<Mob, EntityModel<Mob>>> addLayers(String... types) {
+        Map<EntityType<?>, LivingEntityRenderer<Mob, EntityModel<Mob>>> renderers = new HashMap<>();
+        for (String type : types) {
+            renderers.put(ForgeRegistries.ENTITY_TYPES.getValue(id(type)), new LivingEntityRenderer<>(new EntityModel<>()));
+        }
+        FMLJavaModLoadingContext.get().getModEventBus().post(new EntityRenderersEvent.AddLayers(renderers));
+        return renderers;
+    }
+
+    /** Renders the entity and returns the textures it asked for. */
+    public static List<ResourceLocation> render(LivingEntityRenderer<Mob, EntityModel<Mob>> renderer, Mob entity) {
+        List<ResourceLocation> textures = new ArrayList<>();
+        renderer.render(entity, new PoseStack(), renderType -> {
+            textures.add(renderType.texture());
+            return new VertexConsumer() {};
+        }, 15728880);
+        return textures;
+    }
+
+    /** Looks the texture up on the classpath, as the game's texture manager would. */
+    public static boolean textureFound(ResourceLocation texture) {
+        return ExampleGame.class.getClassLoader().getResource("assets/" + texture.namespace() + "/" + texture.path()) != null;
     }
 
     public static ResourceLocation id(String id) {
