@@ -1,6 +1,9 @@
 package telreria;
 
+import static example.ExampleGame.DEMON;
 import static example.ExampleGame.OVERWORLD;
+import static example.ExampleGame.SLAYER;
+import static example.ExampleGame.VILLAGER;
 import static example.ExampleGame.mob;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -20,8 +23,7 @@ import org.junit.jupiter.api.Test;
 
 /** MCA is loaded before NoFriendlyFire's class loads, since it reads ModList once. */
 class NoFriendlyFireTest {
-    static final String SLAYER = "kimetsunoyaiba:tanjiro", SLAYER_2 = "kimetsunoyaiba:zennitsu";
-    static final String DEMON = "kimetsunoyaiba:akaza", DEMON_2 = "kimetsunoyaiba:demon", VILLAGER = "mca:male_villager";
+    static final String SLAYER_2 = "kimetsunoyaiba:zennitsu", DEMON_2 = "kimetsunoyaiba:demon";
 
     /** Each predicate: is the attack, or the change of target, of the first on the second stopped? */
     static final List<BiPredicate<Mob, Mob>> STOPPED = List.of(

@@ -54,7 +54,7 @@ public final class ExampleGame {
     public static final ServerLevel OVERWORLD = new ServerLevel(new ResourceKey<>(id("minecraft:overworld")));
     public static final Level CLIENT_LEVEL = new Level(OVERWORLD.m_46472_(), true);
     public static final ResourceLocation DEMON_EFFECT = id("kimetsunoyaiba:demon");
-    private static final String SLAYER = "kimetsunoyaiba:tanjiro", DEMON = "kimetsunoyaiba:akaza", VILLAGER = "mca:male_villager";
+    public static final String SLAYER = "kimetsunoyaiba:tanjiro", DEMON = "kimetsunoyaiba:akaza", VILLAGER = "mca:male_villager";
 
     private ExampleGame() {}
 
