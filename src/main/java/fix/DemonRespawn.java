@@ -20,7 +20,7 @@ import net.minecraftforge.registries.ForgeRegistries;
  * 2. Store amplifier + keep flag in the persistent data of the new player.
  * 3. On respawn / login / changed dimension we re-add the effect with the same amplifier if missing.
  */
-@Mod.EventBusSubscriber(modid = fix.Thing.MODID, bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = fix.ModConstants.MODID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public final class DemonRespawn {
     private DemonRespawn() {}
 

@@ -1,8 +1,8 @@
 package fix;
 
 /** Shared mod constants. */
-public final class Thing {
-    private Thing() {}
+public final class ModConstants {
+    private ModConstants() {}
     /**
      * NoFriendlyFire repeats this literal instead of referencing it, so change both together.
      */
