@@ -45,10 +45,9 @@ public class NoFriendlyFire {
 
         if (!(attacker instanceof LivingEntity livingAttacker))
             return;
-        LivingEntity livingTarget = target;
 
         ResourceLocation attackerId = ForgeRegistries.ENTITY_TYPES.getKey(livingAttacker.m_6095_());
-        ResourceLocation targetId = ForgeRegistries.ENTITY_TYPES.getKey(livingTarget.m_6095_());
+        ResourceLocation targetId = ForgeRegistries.ENTITY_TYPES.getKey(target.m_6095_());
         if (attackerId == null || targetId == null)
             return;
 
